@@ -1,0 +1,30 @@
+package com.apps.moshubao.aoakorean
+
+import java.util.Timer
+import java.util.TimerTask
+
+class TimeIklnCug {
+
+    /**
+     * The delay is in milliseconds: 100000 is 100 seconds.
+     */
+    private var baraLamoCug: Long = 100000
+    private var waktuCugun: Timer? = null
+
+    init {
+        waktuCugun = Timer()
+    }
+
+    fun runTimer() {
+        waktuCugun?.schedule(object : TimerTask() {
+            override fun run() {
+                // This runs once: the shared status changes from "first" to "stop".
+                WaktuStatCug = "stop"
+            }
+        }, baraLamoCug)
+    }
+    companion object {
+        var WaktuStatCug = "first"
+    }
+
+}
