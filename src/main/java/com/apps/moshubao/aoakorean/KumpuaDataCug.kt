@@ -5,8 +5,8 @@ import java.io.IOException
 import java.io.InputStream
 
 /**
- * Constructing this appends to the shared lists. The code here never clears them, so each extra
- * construction adds duplicates.
+ * Constructing this fills the shared lists anew: they are cleared first, so a second start of the
+ * app doesn't list every title twice.
  */
 class KumpuaDataCug (kont:Context){
 
@@ -17,6 +17,8 @@ class KumpuaDataCug (kont:Context){
     }
 
     private fun muekTitleCugun(konteke:Context){
+        kumpulanJudul.clear()
+        kumpulanLirk.clear()
         try {
             // One title per line, added to kumpulanJudul in file order.
             val sadoTit = konteke.assets.open("List.txt")

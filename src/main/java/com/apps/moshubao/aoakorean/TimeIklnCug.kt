@@ -19,12 +19,12 @@ class TimeIklnCug {
         waktuCugun?.schedule(object : TimerTask() {
             override fun run() {
                 // This runs once: the shared status changes from "first" to "stop".
-                WaktuStatCug = "stop"
+                waktuStatCug = "stop"
             }
         }, baraLamoCug)
     }
     companion object {
-        var WaktuStatCug = "first"
+        var waktuStatCug = "first"
     }
 
 }
