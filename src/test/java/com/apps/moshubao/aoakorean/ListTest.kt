@@ -1,6 +1,7 @@
 package com.apps.moshubao.aoakorean
 
 import android.app.ProgressDialog
+import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -26,6 +28,14 @@ fun openList(): MainActivity {
     list.measure(0, 0)
     list.layout(0, 0, 1080, 1920)
     return main
+}
+
+/** Loads the shipped data and opens the lyrics screen at the given index, as a row tap does. */
+fun openLyric(id: Int): ActivityLrkCugun {
+    val app = RuntimeEnvironment.getApplication()
+    KumpuaDataCug(app)
+    val intent = Intent(app, ActivityLrkCugun::class.java).putExtra("id", "$id")
+    return Robolectric.buildActivity(ActivityLrkCugun::class.java, intent).setup().get()
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -14,19 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 class LyricsTest {
     private val titles = KumpuaDataCug.kumpulanJudul
-
-    private fun openLyric(id: Int): ActivityLrkCugun {
-        KumpuaDataCug(RuntimeEnvironment.getApplication())
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityLrkCugun::class.java).putExtra("id", "$id")
-        return Robolectric.buildActivity(ActivityLrkCugun::class.java, intent).setup().get()
-    }
 
     private fun ActivityLrkCugun.shown() =
         supportActionBar!!.title to findViewById<TextView>(R.id.show_lirik).text.toString()

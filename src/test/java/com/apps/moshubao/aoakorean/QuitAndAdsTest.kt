@@ -2,7 +2,6 @@ package com.apps.moshubao.aoakorean
 
 import android.app.ProgressDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.widget.TextView
@@ -26,12 +25,8 @@ class QuitAndAdsTest {
 
     private fun adLogs() = ShadowLog.getLogsForTag("Ads").map { it.msg }
 
-    private fun openLyric() = Robolectric.buildActivity(ActivityLrkCugun::class.java,
-            Intent(app, ActivityLrkCugun::class.java).putExtra("id", "0")).setup().get()
-
     @Before
-    fun loadData() {
-        KumpuaDataCug(app)
+    fun resetTimer() {
         TimeIklnCug.waktuStatCug = "first"
     }
 
@@ -62,12 +57,12 @@ class QuitAndAdsTest {
 
     @Test
     fun lyricsInterstitialWaitsForTheTimer() {
-        openLyric()
+        openLyric(0)
         assertEquals("running", TimeIklnCug.waktuStatCug)
         assertEquals(listOf("banner loaded"), adLogs())
 
         TimeIklnCug.waktuStatCug = "stop"
-        openLyric()
+        openLyric(0)
         val wait = ShadowDialog.getLatestDialog() as ProgressDialog
         assertEquals("Load Ads Please Wait...", shadowOf(wait).message)
         assertFalse(adLogs().contains(shownAd))
