@@ -1,5 +1,6 @@
 package com.apps.moshubao.aoakorean
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Looper
@@ -16,10 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Runs the splash out, opens the title list that it starts and waits out the list's load. */
-fun openList(): MainActivity {
-    val splash = Robolectric.buildActivity(FirstSplashCug::class.java).setup().get()
-    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+/** Waits out the title list's five-second load, then lays its rows out. */
+fun loadedList(main: Activity): RecyclerView {
     val list = main.findViewById<RecyclerView>(R.id.recycler_view)
     while (list.adapter == null) {
         Thread.sleep(100)
@@ -27,6 +26,14 @@ fun openList(): MainActivity {
     }
     list.measure(0, 0)
     list.layout(0, 0, 1080, 1920)
+    return list
+}
+
+/** Runs the splash out, opens the title list that it starts and waits out the list's load. */
+fun openList(): MainActivity {
+    val splash = Robolectric.buildActivity(FirstSplashCug::class.java).setup().get()
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    loadedList(main)
     return main
 }
 

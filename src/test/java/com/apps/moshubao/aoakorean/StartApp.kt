@@ -1,8 +1,6 @@
 package com.apps.moshubao.aoakorean
 
 import android.app.Activity
-import android.os.Looper
-import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,13 +27,7 @@ class StartApp {
             activity = Robolectric.buildActivity(screen, intent).setup().get()
             intent = shadowOf(activity).nextStartedActivity ?: break
         }
-        val list = activity!!.findViewById<RecyclerView>(R.id.recycler_view)
-        while (list.adapter == null) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        val list = loadedList(activity!!)
         for (i in 0 until list.childCount) {
             println(list.getChildAt(i).findViewById<TextView>(R.id.card_title).text)
         }
