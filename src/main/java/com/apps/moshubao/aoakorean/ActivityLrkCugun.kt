@@ -64,6 +64,11 @@ class ActivityLrkCugun : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        progAdsCugun?.dismiss()
+        super.onDestroy()
+    }
+
     private fun funLirik(){
         // Titles and lyrics are parallel lists, so the same index must point to matching entries.
         supportActionBar?.title = KumpuaDataCug.kumpulanJudul[posJud]
@@ -108,12 +113,15 @@ class ActivityLrkCugun : AppCompatActivity() {
                                 }
                             }
                             progAdsCugun?.dismiss()
-                            // The ad must be shown on the UI thread, not on the counting thread.
+                            // The ad must be shown on the UI thread, not on the counting thread, and
+                            // not once the screen has been left.
                             this@ActivityLrkCugun.runOnUiThread {
-                                bigAdsCugun?.show()
-                                TimeIklnCug.waktuStatCug = "running"
-                                adsTimerCugun?.runTimer()
-                                println("SSSSSS")
+                                if (!isFinishing) {
+                                    bigAdsCugun?.show()
+                                    TimeIklnCug.waktuStatCug = "running"
+                                    adsTimerCugun?.runTimer()
+                                    println("SSSSSS")
+                                }
                             }
                         }).start()
                     }
@@ -166,7 +174,7 @@ class ActivityLrkCugun : AppCompatActivity() {
             R.id.btn_video ->{
                 val judul = KumpuaDataCug.kumpulanJudul[posJud]
                 // Opens a web search for the current title in whichever app handles the URL.
-                val url = "https://www.youtube.com/results?search_query=$judul"
+                val url = "https://www.youtube.com/results?search_query=${Uri.encode(judul)}"
                 val keVideo = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(keVideo)
             }

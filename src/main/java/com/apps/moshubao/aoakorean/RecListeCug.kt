@@ -19,7 +19,8 @@ open class RecListeCug(context: Context, recView: RecyclerView, kliker: ClickLis
 
             override fun onLongPress(e: MotionEvent?) {
                 // A long press goes to the constructor's listener directly, not through tokokKlik.
-                val v = recView.findChildViewUnder(e!!.x, e.y)
+                // One that finds no child view, between or below the items, is ignored.
+                val v = recView.findChildViewUnder(e!!.x, e.y) ?: return
                 kliker.onLongClick(v, recView.getChildPosition(v))
             }
         })

@@ -1,6 +1,7 @@
 package com.apps.moshubao.aoakorean
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
@@ -39,12 +40,12 @@ class SiteActivityCug : AppCompatActivity() {
         caliakSiteCug.settings.pluginState = WebSettings.PluginState.ON
         caliakSiteCug.settings.setSupportZoom(false)
         caliakSiteCug.settings.builtInZoomControls = false
-        caliakSiteCug.settings.setSupportMultipleWindows(true)
+        caliakSiteCug.settings.setSupportMultipleWindows(false)
         // A plain WebViewClient keeps followed links inside this WebView instead of handing them
         // to a browser.
         caliakSiteCug.webViewClient = WebViewClient()
         // This searches SoundCloud using the title built above as the query.
-        caliakSiteCug.loadUrl("https://soundcloud.com/search?q=$titCugun")
+        caliakSiteCug.loadUrl("https://soundcloud.com/search?q=${Uri.encode(titCugun)}")
 
         //cara nambah back button
         val supportActionBar = supportActionBar

@@ -1,6 +1,7 @@
 package com.apps.moshubao.aoakorean
 
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
@@ -9,6 +10,7 @@ import android.webkit.WebView
 import android.widget.ScrollView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LyricsTest {
@@ -32,6 +35,10 @@ class LyricsTest {
         val row = main.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1)
         val list = row.parent as RecyclerView
         val now = SystemClock.uptimeMillis()
+        val below = list.getChildAt(list.childCount - 1).bottom + 10f
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, below, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shadowOf(main).nextStartedActivity)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.width / 2f, row.top + row.height / 2f, 0))
         }
@@ -76,13 +83,14 @@ class LyricsTest {
         val site = Robolectric.buildActivity(SiteActivityCug::class.java, intent).setup().get()
         val web = site.findViewById<WebView>(R.id.viewSiteLay)
         val appName = site.getString(R.string.app_name)
-        assertEquals("https://soundcloud.com/search?q=$appName - ${titles[1]}", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://soundcloud.com/search?q=" + "$appName - ${titles[1]}".replace(" ", "%20"),
+                shadowOf(web).lastLoadedUrl)
         assertTrue(web.settings.javaScriptEnabled)
         site.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(site.isFinishing)
 
         val plain = Robolectric.buildActivity(SiteActivityCug::class.java).setup().get()
-        assertEquals("https://soundcloud.com/search?q=$appName",
+        assertEquals("https://soundcloud.com/search?q=" + appName.replace(" ", "%20"),
                 shadowOf(plain.findViewById<WebView>(R.id.viewSiteLay)).lastLoadedUrl)
     }
 
@@ -92,6 +100,6 @@ class LyricsTest {
         lyric.click(R.id.btn_video)
         val intent = shadowOf(lyric).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://www.youtube.com/results?search_query=${titles[2]}", intent.dataString)
+        assertEquals("https://www.youtube.com/results?search_query=" + titles[2].replace(" ", "%20"), intent.dataString)
     }
 }
