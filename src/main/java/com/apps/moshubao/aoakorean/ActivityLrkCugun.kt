@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
 import android.view.View
-import android.widget.ImageButton
 import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.gms.ads.AdListener
@@ -38,9 +37,8 @@ class ActivityLrkCugun : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lrke)
-        val bundle = intent
         // The "id" extra must be present. It holds the starting index as a decimal string.
-        idCugun = bundle.extras.getString("id")
+        idCugun = intent.extras.getString("id")
         adsSmallCugun = findViewById(R.id.adViewcug)
         iklanTime()
         textViewLirCug = findViewById(R.id.show_lirik)
@@ -49,8 +47,7 @@ class ActivityLrkCugun : AppCompatActivity() {
         viewScrool?.isSmoothScrollingEnabled = false
         // Throws if "id" is missing or not a number. Nothing here checks it against the list
         // bounds.
-        val posi = idCugun!!.toInt()
-        posJud = posi
+        posJud = idCugun!!.toInt()
         funLirik()
         if (supportActionBar!=null){
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -146,9 +143,7 @@ class ActivityLrkCugun : AppCompatActivity() {
     }
 
     fun onClickedListe(view: View){
-        // Only ImageButtons may use this handler. Any other view throws ClassCastException.
-        val camorCuguneen = view as ImageButton
-        when(camorCuguneen.id){
+        when(view.id){
             R.id.btn_rewind ->{
                 // Stops at index 0.
                 if (posJud > 0){

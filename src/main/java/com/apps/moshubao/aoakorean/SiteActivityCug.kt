@@ -48,7 +48,6 @@ class SiteActivityCug : AppCompatActivity() {
         caliakSiteCug.loadUrl("https://soundcloud.com/search?q=${Uri.encode(titCugun)}")
 
         //cara nambah back button
-        val supportActionBar = supportActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
