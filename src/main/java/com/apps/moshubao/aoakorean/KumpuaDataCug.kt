@@ -2,7 +2,6 @@ package com.apps.moshubao.aoakorean
 
 import android.content.Context
 import java.io.IOException
-import java.io.InputStream
 
 /**
  * Constructing this fills the shared lists anew: they are cleared first, so a second start of the
@@ -37,14 +36,12 @@ class KumpuaDataCug (kont:Context){
         var jmlhbrs = 0
         // Lyric files are nama_awal plus 1..n plus ".txt", where n is the root asset count minus
         // 4. If n ≤ 0, no lyrics load.
-        val sumJumlah = (kon.assets.list("")).size - 4
+        val sumJumlah = kon.assets.list("").size - 4
         val namoAwal = kon.getString(R.string.nama_awal)
         for (i in 1..sumJumlah){
-            var ntPad: InputStream
-            var lirIsi: String
-            lirIsi = ""
+            var lirIsi = ""
             try {
-                ntPad = kon.assets.open("$namoAwal$i.txt")
+                val ntPad = kon.assets.open("$namoAwal$i.txt")
                 ntPad.bufferedReader().forEachLine {
                     lirIsi +=it + "\n"
                     jmlhbrs += 1
@@ -60,7 +57,6 @@ class KumpuaDataCug (kont:Context){
                 e.printStackTrace()
             }
         }
-        alahLoad
     }
 
     companion object {
