@@ -18,7 +18,7 @@ class TimeIklnCug {
     fun runTimer() {
         waktuCugun?.schedule(object : TimerTask() {
             override fun run() {
-                // This runs once: the shared status changes from "first" to "stop".
+                // This runs once: the shared status changes from "running" to "stop".
                 waktuStatCug = "stop"
             }
         }, baraLamoCug)
