@@ -32,8 +32,8 @@ class LyricsTest {
     @Test
     fun tapOnARowOpensItsLyric() {
         val main = openList()
-        val row = main.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1)
-        val list = row.parent as RecyclerView
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = list.getChildAt(1)
         val now = SystemClock.uptimeMillis()
         val below = list.getChildAt(list.childCount - 1).bottom + 10f
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, below, 0))
